@@ -194,6 +194,7 @@ class MainPanel extends JPanel implements MouseListener, MouseMotionListener {
 
     public void setVisibleNum(int num) {
         VisibleBar = num;
+        if (selectedBar >= VisibleBar) selectedBar = VisibleBar-1;
         repaint();
     }
 
