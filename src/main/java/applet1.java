@@ -23,8 +23,10 @@ public class applet1 extends JApplet {
     if (getParameter("ShowNum").equalsIgnoreCase("true"))
       main.setShowNum(true);
 
-    if (getParameter("ShowNum").equalsIgnoreCase("false"))
+    if (getParameter("ShowNum").equalsIgnoreCase("false")) {
       main.setShowNum(false);
+      showNum.setSelected(false);
+    }
 
     if (getParameter("ShowCheckBox").equalsIgnoreCase("true"))
       showNum.setVisible(true);
