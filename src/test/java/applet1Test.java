@@ -278,14 +278,15 @@ public class applet1Test {
     @Test
     public void theSoundBoxDecidesWhetherTheBeepClipPlays() throws Exception {
         open(PAGE);
-        for (String button : new String[] {"createBars", "splitBar", "reset"})
+        String[] sounding = {"createBars", "splitBar", "reset"};
+        for (String button : sounding)
             click(button);
         URL beep = new URL(viewer.getCodeBase(), "beep.wav");
         assertEquals(List.of(beep, beep, beep), clips);
         beep.openStream().close();
         assertEquals(3, plays);
         click("sound");
-        for (String button : new String[] {"createBars", "splitBar", "reset"})
+        for (String button : sounding)
             click(button);
         assertEquals(3, clips.size());
         assertEquals(3, plays);
