@@ -348,7 +348,14 @@ public class applet1 extends JApplet {
         }
       }
 
-      int num = Integer.parseInt(sectionNum.getText());
+      int num;
+      try {
+        num = Integer.parseInt(sectionNum.getText());
+      }
+      catch (NumberFormatException e) {
+        JOptionPane.showMessageDialog(this, "Ο αριθμός πρεπει να είναι ακέραιος.", "Σφάλμα", JOptionPane.ERROR_MESSAGE);
+        return;
+      }
       main.setBarSections(num);
       if (sound.isSelected()) {
       AudioClip ac = getAudioClip(getCodeBase(),clip1);
@@ -369,7 +376,11 @@ public class applet1 extends JApplet {
         }
       }
 
-      int num = Integer.parseInt(barNum.getText());
+      int num = 0; // too long for an int: out of range below
+      try {
+        num = Integer.parseInt(barNum.getText());
+      }
+      catch (NumberFormatException e) { }
       if (num > 0 && num <= 10) {
         main.setVisibleNum(num);
         if (sound.isSelected()) {
