@@ -1,4 +1,3 @@
-import java.applet.AudioClip;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 
@@ -330,8 +329,7 @@ public class applet1 extends JApplet {
     private void resetActionPerformed(java.awt.event.ActionEvent evt) {
       main.resetBars();
       if (sound.isSelected()) {
-      AudioClip ac = getAudioClip(getCodeBase(),clip1);
-      ac.play();
+      getAudioClip(getCodeBase(),clip1).play();
       }
     }
 
@@ -358,8 +356,7 @@ public class applet1 extends JApplet {
       }
       main.setBarSections(num);
       if (sound.isSelected()) {
-      AudioClip ac = getAudioClip(getCodeBase(),clip1);
-      ac.play();
+      getAudioClip(getCodeBase(),clip1).play();
       }
     }
 
@@ -384,8 +381,7 @@ public class applet1 extends JApplet {
       if (num > 0 && num <= 10) {
         main.setVisibleNum(num);
         if (sound.isSelected()) {
-        AudioClip ac = getAudioClip(getCodeBase(),clip1);
-        ac.play();
+        getAudioClip(getCodeBase(),clip1).play();
         }
       }
       else {
