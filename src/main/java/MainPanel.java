@@ -106,7 +106,7 @@ class MainPanel extends JPanel implements MouseListener, MouseMotionListener {
                     if (s[0] == i) counter++;
                 }
                 if (bars[i][4] > 0)
-                    g.drawString(String.valueOf(counter)+" / "+String.valueOf(bars[i][4]),500,bars[i][1]+15);
+                    g.drawString(counter+" / "+bars[i][4],500,bars[i][1]+15);
             }
         }
 
