@@ -30,7 +30,7 @@ class MainPanel extends JPanel implements MouseListener, MouseMotionListener {
         addMouseListener(this);
         addMouseMotionListener(this);
 
-        for (int i=0; i<10; i++) {
+        for (int i=0; i<bars.length; i++) {
             bars[i][0] = 40;
             if (i==0) bars[i][1] = 20; else bars[i][1] = bars[i-1][1]+40;
             bars[i][2] = 450;
