@@ -1,4 +1,4 @@
-/* The jobs of ../shared/JOBS.md, each through applet1 as the stand-in viewer hosts it. */
+/* What a pupil does with the applet, each through applet1 as the stand-in viewer hosts it. */
 import static org.junit.Assert.*;
 
 import java.applet.AudioClip;
